@@ -1,0 +1,17 @@
+package com.torronor.fred.biz.dao;
+
+import com.torronor.fred.biz.domain.FundTransLog;
+
+public interface FundTransLogDAO {
+
+	Long insert(FundTransLog fundTransLog);
+
+	/**
+	 * For-update read of one transaction log by id, the counterpart of getAccountForUpdate.
+	 */
+	FundTransLog selectBylogIdForUpdate(long fundLogId);
+
+    void updateWrittenoffTransLog(String bizNo, long writtenoffLogId, Long transLogId);
+
+    FundTransLog getByBizNoAndSubTransCode(String bizNo, String originalTransCode, String transSubCode);
+}
