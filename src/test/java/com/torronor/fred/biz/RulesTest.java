@@ -49,6 +49,19 @@ class RulesTest extends FundTestBase {
 	}
 
 	@Test
+	void blankOuterBusinessNumberFallsBackToInner() {
+		String a = open();
+		for (int i = 0; i < 2; i++) {
+			AccountTransReq req = req(EnumSubTransCode.TXCODE_BANK_FUND_IN, a, 100000);
+			req.setOutBizNo("");
+			req.setInnerBizNo("N1");
+			assertEquals(i == 0 ? SUCCESS : BIZ_NO_EXIST, run("depositTrans", req));
+		}
+		assertEquals("100000 0", account(a));
+		assertEquals("N1", query("select OUTER_TRANS_NO from FUND_ACCOUNT_LOG where FUND_ACCOUNT = ?", a));
+	}
+
+	@Test
 	void onlyBalanceLessFrozenCanLeave() {
 		String a = open();
 		String b = open();

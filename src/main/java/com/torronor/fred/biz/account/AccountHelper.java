@@ -189,8 +189,8 @@ public class AccountHelper {
         accountLog.setTransMemo(req.getMemo());
         accountLog.setOperator(req.getOperator());
 
-        // The outer business number wins; the inner one is the fallback.
-        if (req.getOutBizNo() != null) {
+        // The outer business number wins unless blank; the inner one is the fallback.
+        if (StringUtil.isNotBlank(req.getOutBizNo())) {
             accountLog.setOuterTransNo(req.getOutBizNo());
         } else {
             accountLog.setOuterTransNo(req.getInnerBizNo());

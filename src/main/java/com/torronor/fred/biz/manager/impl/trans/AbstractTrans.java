@@ -177,9 +177,8 @@ public abstract class AbstractTrans implements AccountTrans {
 		transLog.setTransMemo(req.getMemo());
 		transLog.setOperator(req.getOperator());
 		transLog.setRelatedTransId(req.getRelatedTransId());
-		// A null outBizNo falls back to innerBizNo. checkBizNoIsExist uses isNotBlank instead, so
-		// a blank outBizNo is stored here but not used as the key there.
-		if (req.getOutBizNo() != null) {
+		// A blank outBizNo falls back to innerBizNo, the same key checkBizNoIsExist looks up.
+		if (StringUtil.isNotBlank(req.getOutBizNo())) {
 			transLog.setOuterTransNo(req.getOutBizNo());
 		} else {
 			transLog.setOuterTransNo(req.getInnerBizNo());
