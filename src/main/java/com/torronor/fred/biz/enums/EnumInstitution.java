@@ -6,22 +6,19 @@ package com.torronor.fred.biz.enums;
  */
 public enum EnumInstitution {
 
-	ICBC("ICBC", "中国工商银行"), ABC("ABC", "中国农业银行"), BOC("BOC", "中国银行"), CCB("CCB", "中国建设银行");
+	ICBC("ICBC"),// 中国工商银行
+	ABC("ABC"),// 中国农业银行
+	BOC("BOC"),// 中国银行
+	CCB("CCB");// 中国建设银行
 
 	private String name;
-	private String desc;
 
-	EnumInstitution(String name, String desc) {
+	EnumInstitution(String name) {
 		this.name = name;
-		this.desc = desc;
 	}
 
 	public String getName() {
 		return name;
-	}
-
-	public String getDesc() {
-		return desc;
 	}
 
 	/**

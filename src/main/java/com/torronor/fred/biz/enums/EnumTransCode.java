@@ -6,23 +6,17 @@ package com.torronor.fred.biz.enums;
  */
 public enum EnumTransCode {
 
-	TXCODE_ACCOUNT("1001", "账户"),
-	TXCODE_FREEZE("2001", "冻结"),
-	TXCODE_UN_FREEZE("2002", "解冻");
+	TXCODE_ACCOUNT("1001"),// 账户
+	TXCODE_FREEZE("2001"),// 冻结
+	TXCODE_UN_FREEZE("2002");// 解冻
 
 	private String code;
-	private String desc;
 
-	EnumTransCode(String code, String desc) {
+	EnumTransCode(String code) {
 		this.code = code;
-		this.desc = desc;
 	}
 
 	public String getCode() {
 		return code;
-	}
-
-	public String getDesc() {
-		return desc;
 	}
 }
