@@ -4,12 +4,21 @@ import static com.torronor.fred.biz.enums.EnumFundCode.SUCCESS;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import com.torronor.fred.biz.domain.FundAccount;
 import com.torronor.fred.biz.enums.EnumAccountStatus;
 import com.torronor.fred.biz.enums.EnumAccountType;
 import com.torronor.fred.biz.enums.EnumFundCode;
 import com.torronor.fred.biz.enums.EnumSubTransCode;
 import com.torronor.fred.biz.enums.EnumTransType;
+import com.torronor.fred.biz.manager.AccountTrans;
 import com.torronor.fred.biz.model.AccountTransReq;
 
 import org.junit.jupiter.api.Test;
@@ -26,6 +35,17 @@ class JobsTest extends FundTestBase {
 		FundAccount account = fundAccountDAO.selectAccountByFundAccount("00000002");
 		assertEquals("102 1 T 0 0", account.getClientId() + " " + account.getAccountType() + " "
 				+ account.getAccountStatus() + " " + account.getCurrentBalance() + " " + account.getFrozenBalance());
+	}
+
+	@Test
+	void accountsOpenedAtOnceGetNumbersOfTheirOwn() throws Exception {
+		ExecutorService threads = Executors.newFixedThreadPool(8);
+		Set<String> numbers = new HashSet<>();
+		Callable<String> generate = fundAccountDAO::generateFundAccount;
+		for (Future<String> number : threads.invokeAll(Collections.nCopies(400, generate)))
+			numbers.add(number.get());
+		threads.shutdown();
+		assertEquals(400, numbers.size());
 	}
 
 	@Test

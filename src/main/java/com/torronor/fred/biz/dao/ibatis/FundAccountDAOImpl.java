@@ -10,6 +10,8 @@ import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.core.namedparam.BeanPropertySqlParameterSource;
 import org.springframework.jdbc.core.namedparam.SqlParameterSource;
+import org.springframework.jdbc.support.GeneratedKeyHolder;
+import org.springframework.jdbc.support.KeyHolder;
 
 /**
  * Plain JdbcTemplate access to FUND_ACCOUNT. The balance and status updates do nothing when given
@@ -86,14 +88,14 @@ public class FundAccountDAOImpl extends DaoBase implements FundAccountDAO {
 
 	@Override
 	public String generateFundAccount() {
-		// Each call adds a row to FUND_ACCOUNT_NO, and that table's largest ID is then read back
-		// as the new number.
+		// Each call adds a row to FUND_ACCOUNT_NO, and the ID generated for that row is the new
+		// number, so two calls at once never share one.
 		String sql1 = "insert into FUND_ACCOUNT_NO values ()";
 		SqlParameterSource sqlParameterSource = new BeanPropertySqlParameterSource(new FundAccount());
-		this.getNamedParameterJdbcTemplate().update(sql1, sqlParameterSource);
+		KeyHolder keyHolder = new GeneratedKeyHolder();
+		this.getNamedParameterJdbcTemplate().update(sql1, sqlParameterSource, keyHolder);
 		
-		String sql = "select max(ID) from FUND_ACCOUNT_NO";
-		Long fundAccountNo = (Long)getJdbcTemplate().queryForObject(sql, Long.class);
+		Long fundAccountNo = keyHolder.getKey().longValue();
 		// Pads to eight digits, so 42 becomes "00000042". A value longer than eight digits keeps
 		// all of them.
 		return String.format("%08d", fundAccountNo);
