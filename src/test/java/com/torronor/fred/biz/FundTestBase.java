@@ -91,7 +91,10 @@ abstract class FundTestBase {
 
 	/** Runs a request through a new trans bean inside the context's transaction template. */
 	EnumFundCode run(String beanName, AccountTransReq req) {
-		AccountTrans trans = context.getBean(beanName, AccountTrans.class);
+		return run(context.getBean(beanName, AccountTrans.class), req);
+	}
+
+	EnumFundCode run(AccountTrans trans, AccountTransReq req) {
 		return context.getBean(TransactionTemplate.class).execute(status -> trans.doTransaction(req));
 	}
 

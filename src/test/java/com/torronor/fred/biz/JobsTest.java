@@ -173,6 +173,23 @@ class JobsTest extends FundTestBase {
 	}
 
 	@Test
+	void writeOffBeanServesOneRequestAfterAnother() {
+		String a = open();
+		String b = open();
+		deposit(a, 100000);
+		AccountTransReq transfer = transferReq(a, b, 30000);
+		run("transferTrans", transfer);
+		AccountTransReq deposit = req(EnumSubTransCode.TXCODE_BANK_FUND_IN, b, 20000);
+		run("depositTrans", deposit);
+		AccountTrans trans = context.getBean("writeOffTrans", AccountTrans.class);
+		assertEquals(SUCCESS, run(trans, writeOffReq(transfer.getFundTransLogId())));
+		assertEquals(SUCCESS, run(trans, writeOffReq(deposit.getFundTransLogId())));
+		assertEquals("100000 0", account(a));
+		assertEquals("0 0", account(b));
+		assertEquals("100000 0", account("99999999"));
+	}
+
+	@Test
 	void codeLookUps() {
 		assertEquals(EnumFundCode.BIZ_NO_EXIST, EnumFundCode.getByCode("2001"));
 		assertNull(EnumFundCode.getByCode(""));

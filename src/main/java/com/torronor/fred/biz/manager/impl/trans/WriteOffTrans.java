@@ -41,6 +41,10 @@ public class WriteOffTrans extends AbstractTrans {
 	protected EnumFundCode preTransProcessing(AccountTransReq req) {
 		if (log.isDebugEnabled())
 			log.debug("冲销预处理---------------------preTransProcessing().");
+		// Only some branches below set each account, so the last request's accounts are cleared.
+		inAccount = null;
+		outAccount = null;
+		generalAccount = null;
 		
 		// relatedTransId is a Long, so it is unboxed here. A request without it throws
 		// NullPointerException.
