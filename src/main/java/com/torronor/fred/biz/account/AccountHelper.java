@@ -50,10 +50,9 @@ public class AccountHelper {
         processBalance(account, req.getAmount().multiply(-1), req.getOperator());
         // The balance moves by the negated amount and the log stores that negated amount, e.g. a
         // 500-cent request lowers the balance by 500 and logs -500.
-        Money transAmount = req.getAmount();
 
         // 记录帐户文件
-        recordAccountLog(req, account, transAmount.multiply(-1), transLogId);
+        recordAccountLog(req, account, req.getAmount().multiply(-1), transLogId);
     }
 
     /**

@@ -44,7 +44,7 @@ public class FundAccountDAOImpl extends DaoBase implements FundAccountDAO {
 		// The matched row stays locked until the surrounding transaction ends.
 		String sql = "select * from FUND_ACCOUNT where FUND_ACCOUNT.FUND_ACCOUNT = ? for update";
 		try{
-			return (FundAccount) this.getJdbcTemplate().queryForObject(sql, parameterArray,rowMapper);
+			return this.getJdbcTemplate().queryForObject(sql, parameterArray,rowMapper);
 		}catch(EmptyResultDataAccessException emptyResException){
 			return null;
 		}
@@ -57,7 +57,7 @@ public class FundAccountDAOImpl extends DaoBase implements FundAccountDAO {
 		String sql = "select * from FUND_ACCOUNT where FUND_ACCOUNT.FUND_ACCOUNT = ?";
 
 		try{
-			return (FundAccount) getJdbcTemplate().queryForObject(sql, parameterArray, rowMapper);
+			return getJdbcTemplate().queryForObject(sql, parameterArray, rowMapper);
 		}catch(EmptyResultDataAccessException emptyResException){
 			return null;
 		}
@@ -90,10 +90,10 @@ public class FundAccountDAOImpl extends DaoBase implements FundAccountDAO {
 	public String generateFundAccount() {
 		// Each call adds a row to FUND_ACCOUNT_NO, and the ID generated for that row is the new
 		// number, so two calls at once never share one.
-		String sql1 = "insert into FUND_ACCOUNT_NO values ()";
+		String sql = "insert into FUND_ACCOUNT_NO values ()";
 		SqlParameterSource sqlParameterSource = new BeanPropertySqlParameterSource(new FundAccount());
 		KeyHolder keyHolder = new GeneratedKeyHolder();
-		this.getNamedParameterJdbcTemplate().update(sql1, sqlParameterSource, keyHolder);
+		this.getNamedParameterJdbcTemplate().update(sql, sqlParameterSource, keyHolder);
 		
 		Long fundAccountNo = keyHolder.getKey().longValue();
 		// Pads to eight digits, so 42 becomes "00000042". A value longer than eight digits keeps
@@ -110,7 +110,7 @@ public class FundAccountDAOImpl extends DaoBase implements FundAccountDAO {
 			String sql = "select FUND_ACCOUNT from FUND_ACCOUNT where FUND_ACCOUNT.CLIENT_ID = ? ";
 	
 			try{
-				return (FundAccount)getJdbcTemplate().queryForObject(sql, parameterArray, rowMapper);
+				return getJdbcTemplate().queryForObject(sql, parameterArray, rowMapper);
 			}catch(EmptyResultDataAccessException emptyResException){
 				return null;
 			}

@@ -169,8 +169,7 @@ public abstract class AbstractTrans implements AccountTrans {
 		}
 		transLog.setSubTransCode(req.getSubTransCode().getCode());
 		// Stored in cents. getAmount and getSubTransCode must be non-null here.
-		Long transAmount = req.getAmount().getCent();
-		transLog.setTransAmount(transAmount);
+		transLog.setTransAmount(req.getAmount().getCent());
 		transLog.setTransCode(req.getTransCode());
 		transLog.setTransDate(DateUtil.convertDateToString("yyyyMMdd", req
 				.getTransDate()));
