@@ -1,5 +1,7 @@
 package com.torronor.fred.biz.enums;
 
+import com.torronor.fred.biz.account.Constants;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +20,7 @@ public enum EnumTransType {
 	/**
 	 * Only this type routes to the platform, so only it carries a platform account number.
 	 */
-	TXTYPE_INTEREST_IN_TRANSFER("17","300151","佣金收取转账",true,"99999801","09"),
+	TXTYPE_INTEREST_IN_TRANSFER("17","300151","佣金收取转账",true,Constants.EARNINGS_ACCOUNT_NO,"09"),
 
 	TXTYPE_GOODS_TRANSFER("26","300101","交易转账",false,null,"11"),
 

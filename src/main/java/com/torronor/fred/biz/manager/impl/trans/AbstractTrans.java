@@ -4,6 +4,7 @@ import com.eyeieye.melos.util.DateUtil;
 import com.eyeieye.melos.util.StringUtil;
 import com.torronor.fred.biz.account.Account;
 import com.torronor.fred.biz.account.AccountHelper;
+import com.torronor.fred.biz.account.Constants;
 import com.torronor.fred.biz.dao.FundTransLogDAO;
 import com.torronor.fred.biz.domain.FundTransLog;
 import com.torronor.fred.biz.enums.EnumAccountType;
@@ -143,7 +144,7 @@ public abstract class AbstractTrans implements AccountTrans {
 		if (getInAccount() != null && getOutAccount() == null){
 			transLog.setInAccountType(Integer.parseInt(EnumAccountType.TOTAL
 					.getKey()));
-			transLog.setInFundAccount("99999999");
+			transLog.setInFundAccount(Constants.TOTAL_ACCOUNT_NO);
 			transLog.setOutAccountType(Integer.parseInt(getInAccount()
 					.getAccountType().getKey()));
 			transLog.setOutFundAccount(getInAccount().getFundAccount());
@@ -155,7 +156,7 @@ public abstract class AbstractTrans implements AccountTrans {
 			transLog
 					.setOutAccountType(Integer.parseInt(EnumAccountType.TOTAL
 							.getKey()));
-			transLog.setOutFundAccount("99999999");
+			transLog.setOutFundAccount(Constants.TOTAL_ACCOUNT_NO);
 		}
 		if(req.getBankType() != null){
 			transLog.setBankNo(req.getBankType().getName());
