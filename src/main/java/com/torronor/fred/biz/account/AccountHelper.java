@@ -107,21 +107,21 @@ public class AccountHelper {
      * 比较两个帐号大小
      *
      * @param firstAccountNo
-     * @param fundAccount2
+     * @param secondAccountNo
      * @return
      */
-    public int compareAccountNo(String firstAccountNo, String fundAccount2) {
+    public int compareAccountNo(String firstAccountNo, String secondAccountNo) {
         // A null first argument sorts before anything it doesn't equal and a null second one after
         // it; otherwise plain String order.
-        if (StringUtil.equals(firstAccountNo, fundAccount2)) {
+        if (StringUtil.equals(firstAccountNo, secondAccountNo)) {
             return 0;
         }
         if (firstAccountNo == null) {
             return -1;
-        } else if (fundAccount2 == null) {
+        } else if (secondAccountNo == null) {
             return 1;
         }
-        return firstAccountNo.compareTo(fundAccount2);
+        return firstAccountNo.compareTo(secondAccountNo);
     }
 
     /**

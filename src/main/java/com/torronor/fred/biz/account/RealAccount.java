@@ -13,8 +13,8 @@ public abstract class RealAccount implements Account {
     public boolean checkBalance(Money transAmount) {
         // Usable amount is balance minus frozen and equality is enough, e.g. 1000 with 300 frozen
         // allows up to 700.
-        Money banlanceCanUse = this.getCurrentBalance().subtract(this.getFreezeBalance());
-        if (banlanceCanUse.compareTo(transAmount) >= 0) {
+        Money balanceCanUse = this.getCurrentBalance().subtract(this.getFreezeBalance());
+        if (balanceCanUse.compareTo(transAmount) >= 0) {
             return true;
         }
         return false;

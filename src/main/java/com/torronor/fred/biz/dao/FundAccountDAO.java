@@ -13,7 +13,7 @@ public interface FundAccountDAO {
      *
      * @param fundAccount
      */
-    void updateBalance(String fundAccount, long balance, String operator);
+    void updateBalance(String fundAccount, long cent, String operator);
 
     /**
      * 根据帐号更新冻结金额

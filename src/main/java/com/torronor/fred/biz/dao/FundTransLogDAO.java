@@ -9,9 +9,9 @@ public interface FundTransLogDAO {
 	/**
 	 * For-update read of one transaction log by id, the counterpart of getAccountForUpdate.
 	 */
-	FundTransLog selectBylogIdForUpdate(long fundLogId);
+	FundTransLog selectBylogIdForUpdate(long transLogId);
 
-    void updateWrittenoffTransLog(String bizNo, long writtenoffLogId, Long transLogId);
+    void updateWrittenoffTransLog(String flagCancel, long relatedTransId, Long id);
 
-    FundTransLog getByBizNoAndSubTransCode(String bizNo, String originalTransCode, String transSubCode);
+    FundTransLog getByBizNoAndSubTransCode(String bizNo, String subTransCode, String transDate);
 }

@@ -33,9 +33,9 @@ public enum EnumAccountStatus {
 	 * Returns null for a null or unknown code.
 	 */
 	public static EnumAccountStatus getByCode(String code) {
-		for (EnumAccountStatus transCode : EnumAccountStatus.values()) {
-			if (transCode.getCode().equals(code)) {
-				return transCode;
+		for (EnumAccountStatus status : EnumAccountStatus.values()) {
+			if (status.getCode().equals(code)) {
+				return status;
 			}
 		}
 		return null;

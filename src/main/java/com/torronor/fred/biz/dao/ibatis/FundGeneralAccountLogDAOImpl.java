@@ -24,9 +24,9 @@ public class FundGeneralAccountLogDAOImpl extends DaoBase implements FundGeneral
 	}
 
 	@Override
-	public int updateGeneralLogBalance(String fundAccount,String trandDate, long balance){
-		Object[] parameterArray = new Object[] { balance, trandDate, fundAccount };
-		// Adds balance to the stored value in SQL. Returns 0 when no row matches the date and
+	public int updateGeneralLogBalance(String fundAccount,String transDate, long amount){
+		Object[] parameterArray = new Object[] { amount, transDate, fundAccount };
+		// Adds amount to the stored value in SQL. Returns 0 when no row matches the date and
 		// account, and more than 1 if several do.
 		String sql = "update FUND_GENERAL_ACCOUNT_LOG  set BALANCE = BALANCE + ?,"
 				+ "GMT_MODIFY = sysdate() where TRANS_DATE = ? and FUND_ACCOUNT = ? ";

@@ -48,10 +48,10 @@ public class WriteOffTrans extends AbstractTrans {
 		
 		// relatedTransId is a Long, so it is unboxed here. A request without it throws
 		// NullPointerException.
-		long transLogId = req.getRelatedTransId();
+		long relatedTransId = req.getRelatedTransId();
 		// The original log loaded here is reused by transProcessing and recordTransLog, so this
 		// method must run first.
-		fundTransLog = getFundTransLogDAO().selectBylogIdForUpdate(transLogId);
+		fundTransLog = getFundTransLogDAO().selectBylogIdForUpdate(relatedTransId);
 
 		// Any non-blank cancel flag is rejected. That covers an original already marked "B" and a
 		// write-off entry, which carries "C".
